@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         switch (item.getItemId()) {
 
             case R.id.action_Sobre:
-                startActivity(new Intent(this, TSobre.class));
+                startActivity(new Intent(this, Tela_Sobre.class));
                 return true;
 
             case R.id.action_Todas:

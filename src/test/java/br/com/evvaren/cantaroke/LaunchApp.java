@@ -1,0 +1,55 @@
+package br.com.evvaren.cantaroke;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: Robolectric plays Android's part and launches MainActivity, then this prints what
+ * the screen shows. It asserts nothing. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    @Test
+    public void launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        System.out.println("Toolbar: " + toolbar.getTitle());
+        Menu menu = toolbar.getMenu();
+        StringBuilder items = new StringBuilder("Menu:");
+        for (int i = 0; i < menu.size(); i++) {
+            items.append(" [").append(menu.getItem(i).getTitle()).append(']');
+        }
+        System.out.println(items);
+
+        RecyclerView list = activity.findViewById(R.id.rcList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            ViewGroup card = (ViewGroup) holder.itemView;
+            StringBuilder texts = new StringBuilder("Card:");
+            for (int j = 0; j < card.getChildCount(); j++) {
+                texts.append(" | ").append(((TextView) card.getChildAt(j)).getText());
+            }
+            System.out.println(texts);
+        }
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        System.out.println("Started: " + (started == null ? "nothing" : started.getComponent().getClassName()));
+    }
+}
