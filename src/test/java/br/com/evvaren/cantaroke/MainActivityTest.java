@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -71,6 +78,89 @@ public class MainActivityTest {
         MainActivity again = launch();
         assertEquals("Ai Se Eu Te Pego;Detalhes;Evidências;Garota de Ipanema;Sina;Trem das Onze;", titles(again));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    static void search(MainActivity activity, String text) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.menuSearch).getActionView()).setQuery(text, false);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchFoldsAccentsIgnoresCaseAndEmptyTextShowsAll() {
+        MainActivity activity = launch();
+        search(activity, "EVIDÊNCIAS");
+        assertEquals("Evidências;", titles(activity));
+        search(activity, "não");
+        assertEquals("Detalhes;Trem das Onze;", titles(activity));
+        search(activity, "");
+        assertEquals(7, activity.listMusicas.size());
+    }
+
+    @Test
+    public void sortIsMarkedAndSavedForTheNextLaunch() {
+        MainActivity activity = launch();
+        menu(activity, R.id.action_clas_artista);
+        assertEquals("Trem das Onze;Evidências;Sina;Asa Branca;Ai Se Eu Te Pego;Detalhes;Garota de Ipanema;",
+                titles(activity));
+        Menu items = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("-> Artista <-", items.findItem(R.id.action_clas_artista).getTitle().toString());
+        assertEquals("Música", items.findItem(R.id.action_clas_musica).getTitle().toString());
+
+        menu(activity, R.id.action_clas_codigo);
+        assertEquals("Evidências;Garota de Ipanema;Asa Branca;Sina;Detalhes;Ai Se Eu Te Pego;Trem das Onze;",
+                titles(activity));
+
+        MainActivity again = launch();
+        assertEquals(titles(activity), titles(again));
+        Menu marked = ((Toolbar) again.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("-> Código <-", marked.findItem(R.id.action_clas_codigo).getTitle().toString());
+    }
+
+    static AlertDialog tap(MainActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rcList);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a dialog button; the dialog hands the click to its listener through the looper. */
+    static void press(Button button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void favouritesAreAddedListedAndRemoved() {
+        MainActivity activity = launch();
+        Button add = tap(activity, 1).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Adicionar aos Favoritos", add.getText().toString());
+        press(add);
+        menu(activity, R.id.action_Favorito);
+        assertEquals("Asa Branca;", titles(activity));
+
+        Button remove = tap(activity, 0).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Remover dos Favoritos", remove.getText().toString());
+        press(remove);
+        menu(activity, R.id.action_Favorito);
+        assertEquals("", titles(activity));
+        menu(activity, R.id.action_Todas);
+        assertEquals(7, activity.listMusicas.size());
+    }
+
+    @Test
+    public void videoAndLyricsSearchesOpenTheSongsAddresses() {
+        MainActivity activity = launch();
+        press(tap(activity, 0).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("https://www.youtube.com/results?search_query=Michel Teló+Ai Se Eu Te Pego&page=&utm_source=opensearch",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        press(tap(activity, 0).getButton(DialogInterface.BUTTON_NEUTRAL));
+        assertEquals("https://www.letras.mus.br/?q=Michel%20Teló%20Ai%20Se%20Eu%20Te%20Pego%20",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
