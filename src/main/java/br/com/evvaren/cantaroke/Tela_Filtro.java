@@ -115,8 +115,8 @@ public class Tela_Filtro extends AppCompatActivity  {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Values are read from the row's views, so these ids must exist in the row layout
-                // of whichever adapter is current.
+                // Values are read from the row's views: both row layouts, intemsfiltro and the
+                // search's intemslayoutfiltro, hold these ids.
                 ViewGroup linha = (ViewGroup) view;
                 TextView txtcartucho = (TextView) linha.findViewById(R.id.txtCartucho3);
                 TextView txtfiltrado = (TextView) linha.findViewById(R.id.txtFiltrado3);
@@ -327,7 +327,7 @@ public class Tela_Filtro extends AppCompatActivity  {
                     R.layout.intemslayoutfiltro,
                     cursor,
                     campos,
-                    new int[]{R.id.txtCartucho2, R.id.txtFiltro2, R.id.txtId2});
+                    new int[]{R.id.txtCartucho3, R.id.txtFiltrado3, R.id.txtId3});
             listView.setAdapter(dataSource);
             convertePerquisa = "sim";
             pesquisaAtiva = true;
