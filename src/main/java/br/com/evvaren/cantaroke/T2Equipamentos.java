@@ -16,7 +16,7 @@ public class T2Equipamentos extends AppCompatActivity {
     boolean vsk20Selecionado = false;
     boolean pro750Selecionado = false;
     CheckBox cbvsk20, cbpro750;
-    BancoDeDados bancoDeDados = new BancoDeDados(this);
+    BancoDeDados bancoDeDados;
     Cursor cursor;
     String select;
     SQLiteDatabase database;
@@ -27,6 +27,7 @@ public class T2Equipamentos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_t2_equipamentos);
+        bancoDeDados = new BancoDeDados(this);
         cbvsk20 = (CheckBox) findViewById(R.id.cbT2Vsk20);
         cbpro750 = (CheckBox) findViewById(R.id.cbT2Pro750);
 
