@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +35,8 @@ public class LaunchApp {
         System.out.println(items);
 
         RecyclerView list = activity.findViewById(R.id.rcList);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(holder, i);
-            ViewGroup card = (ViewGroup) holder.itemView;
-            StringBuilder texts = new StringBuilder("Card:");
-            for (int j = 0; j < card.getChildCount(); j++) {
-                texts.append(" | ").append(((TextView) card.getChildAt(j)).getText());
-            }
-            System.out.println(texts);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            System.out.println("Card: " + MainActivityTest.card(activity, i));
         }
 
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package br.com.evvaren.cantaroke;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -34,7 +35,7 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** The songs the list shows, each as its card shows it: code, package, song, artist, opening. */
+    /** One card as the list shows it: code, package, song, artist, opening words. */
     static String card(MainActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rcList);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -70,7 +71,7 @@ public class MainActivityTest {
         assertEquals("Ai Se Eu Te Pego;Asa Branca;Detalhes;Evidências;Garota de Ipanema;Sina;Trem das Onze;",
                 titles(activity));
         assertEquals("01234|vsk2.0|Evidências|Chitãozinho e Xororó|Quando eu digo que deixei de te amar", card(activity, 3));
-        assertEquals("21044", card(activity, 0).split("\\|")[0]);
+        assertTrue(card(activity, 0).startsWith("21044|"));
         assertEquals(SplashDevMedia.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
