@@ -148,6 +148,7 @@ public class AdapterRecy extends RecyclerView.Adapter<AdapterRecy.ViewHolder> im
             txtInicio = itemView.findViewById(R.id.txtInicio);
 
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override

@@ -72,6 +72,9 @@ public class MainActivityTest {
                 titles(activity));
         assertEquals("01234|vsk2.0|Evidências|Chitãozinho e Xororó|Quando eu digo que deixei de te amar", card(activity, 3));
         assertTrue(card(activity, 0).startsWith("21044|"));
+        RecyclerView list = activity.findViewById(R.id.rcList);
+        assertTrue("a long press on a card reaches the list's listener",
+                list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         assertEquals(SplashDevMedia.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
