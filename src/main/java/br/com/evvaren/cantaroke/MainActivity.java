@@ -213,6 +213,8 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
             listMusicas.add(musica);
 
         }
+        cursor.close();
+        bancoDeDados.close();
 
         // A new adapter is built on each reload, with this activity as the click listener.
         adapterRecy =new AdapterRecy(listMusicas, this);
@@ -503,9 +505,8 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         SQLiteDatabase checkDB = context.openOrCreateDatabase(nomeBanco, SQLiteDatabase.OPEN_READWRITE, null);
         checkDB.close();
 
-        try {
-            InputStream is = context.getAssets().open(nomeBanco);
-            OutputStream os = new FileOutputStream(context.getDatabasePath(nomeBanco));
+        try (InputStream is = context.getAssets().open(nomeBanco);
+             OutputStream os = new FileOutputStream(context.getDatabasePath(nomeBanco))) {
 
             byte[] buffer = new byte[1024];
             int tamanho;

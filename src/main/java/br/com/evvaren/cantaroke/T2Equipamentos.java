@@ -100,6 +100,7 @@ public class T2Equipamentos extends AppCompatActivity {
             vsk20Selecionado = true;
         }
         stopManagingCursor(cursor);
+        cursor.close();
 
 
         select = "Select * from filtro where cartucho like 'pro750' and filtrado like 'SIM'";
@@ -111,6 +112,7 @@ public class T2Equipamentos extends AppCompatActivity {
             pro750Selecionado = true;
         }
         stopManagingCursor(cursor);
+        cursor.close();
 
     }
 

@@ -323,6 +323,9 @@ public class Tela_Filtro extends AppCompatActivity  {
         // With no match, the full list is shown under a warning. rPesquisaFiltrada is kept, so the
         // next reload warns again.
         if (cursor.getCount() > 0) {
+            if (dataSource != null) {
+                dataSource.getCursor().close();
+            }
             dataSource = new SimpleCursorAdapter(this,
                     R.layout.intemslayoutfiltro,
                     cursor,
@@ -347,6 +350,7 @@ public class Tela_Filtro extends AppCompatActivity  {
 
             alerta = popDialog.create();
             alerta.show();
+            cursor.close();
             carregarLista();
         }
 
@@ -354,13 +358,19 @@ public class Tela_Filtro extends AppCompatActivity  {
 
     private void carregarLista() {
         // SQLite column names ignore case, so "Cartucho" sorts the same as "cartucho". On an empty
-        // table the previous adapter and title stay in place.
+        // table the previous adapter and title stay in place. The replaced adapter's cursor is
+        // closed.
         Cursor cursor = database.query("filtro", campos, null, null, null, null, "Cartucho");
         if (cursor.getCount() > 0) {
             AdapterPersonalizadoListas ada = new AdapterPersonalizadoListas(this, cursor);
+            if (dataSource != null) {
+                dataSource.getCursor().close();
+            }
+            dataSource = ada;
             listView.setAdapter(ada);
             setTitle("Selecione o Pacote");
         }else{
+            cursor.close();
             Toast.makeText(this, "Nenhum registro encontrado", Toast.LENGTH_SHORT).show();
         }
     }
