@@ -576,10 +576,11 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
 
         android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(this);
 
-        // Spaces are encoded for the letras URL. For artista "A B" and musica "C D", the query
-        // becomes "A%20B%20C%20D%20". The YouTube URL uses the raw strings joined by "+".
-        final String finalMusica = musica.replace(" ", "%20");
-        final String finalArtista = artista.replace(" ", "%20");
+        // Both names are percent-encoded, so "&", "#" or "+" in them stay part of the search. For
+        // artista "A B" and musica "C D", the letras query becomes "A%20B%20C%20D%20", and the
+        // YouTube query joins the encoded names with "+".
+        final String finalMusica = Uri.encode(musica);
+        final String finalArtista = Uri.encode(artista);
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setTitle("Escolha uma Opção:");
@@ -603,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
 
                     //Abre o google chrome com pesquisa no YouTube
 
-                    String url = "https://www.youtube.com/results?search_query=" + artista + "+" + musica + "&page=&utm_source=opensearch";
+                    String url = "https://www.youtube.com/results?search_query=" + finalArtista + "+" + finalMusica + "&page=&utm_source=opensearch";
 
                     try {
                         // Tries Chrome's launcher activity directly. If it is absent,
@@ -667,7 +668,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
 
                     //Abre o google chrome com pesquisa no youtube
 
-                    String url = "https://www.youtube.com/results?search_query=" + artista + "+" + musica + "&page=&utm_source=opensearch";
+                    String url = "https://www.youtube.com/results?search_query=" + finalArtista + "+" + finalMusica + "&page=&utm_source=opensearch";
 
                     try {
                         Intent i = new Intent(Intent.ACTION_MAIN);

@@ -159,11 +159,11 @@ public class MainActivityTest {
     public void videoAndLyricsSearchesOpenTheSongsAddresses() {
         MainActivity activity = launch();
         press(tap(activity, 0).getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertEquals("https://www.youtube.com/results?search_query=Michel Teló+Ai Se Eu Te Pego&page=&utm_source=opensearch",
+        assertEquals("https://www.youtube.com/results?search_query=Michel%20Tel%C3%B3+Ai%20Se%20Eu%20Te%20Pego&page=&utm_source=opensearch",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         press(tap(activity, 0).getButton(DialogInterface.BUTTON_NEUTRAL));
-        assertEquals("https://www.letras.mus.br/?q=Michel%20Teló%20Ai%20Se%20Eu%20Te%20Pego%20",
+        assertEquals("https://www.letras.mus.br/?q=Michel%20Tel%C3%B3%20Ai%20Se%20Eu%20Te%20Pego%20",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
