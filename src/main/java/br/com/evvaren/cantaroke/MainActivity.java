@@ -590,9 +590,9 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
             builder.setPositiveButton("Adicionar aos Favoritos", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Writes to the database only. The loaded listMusicas entry keeps its old
-                    // Favorito value until consultarLista runs again.
+                    // The loaded entry takes the new value too, so the next tap offers removal.
                     bancoDeDados.updateFavoritos(id, "s");
+                    data.setFavorito("s");
                     alert("Adicionado aos Favoritos");
                 }
             });
@@ -657,6 +657,11 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     bancoDeDados.updateFavoritos(id, "n");
+                    data.setFavorito("n");
+                    // The favourites list is reloaded, so the removed song leaves it.
+                    if (tipoLista.contains("favorito")) {
+                        consultarLista();
+                    }
                     alert("Removido dos Favoritos");
                 }
             });
