@@ -141,7 +141,7 @@ public class AdapterRecy extends RecyclerView.Adapter<AdapterRecy.ViewHolder> im
 
             txt_id = itemView.findViewById(R.id.txtCodigo);//Usar esse metodo quando estiver em uma classe que extende Adapter e Holder
 
-            txtPacote = (TextView) itemView.findViewById(R.id.txtCartucho);
+            txtPacote = itemView.findViewById(R.id.txtCartucho);
             txtMusica = itemView.findViewById(R.id.txtMusica);
             txtArtista = itemView.findViewById(R.id.txtArtista);
 

@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //LEMBRETE: Força o upgrade do SQLite
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         helper = new BancoDeDados(this);
         listMusicas=new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcList);
+        recyclerView = findViewById(R.id.rcList);
 
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManage = new LinearLayoutManager(this);

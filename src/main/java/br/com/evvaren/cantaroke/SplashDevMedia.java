@@ -19,8 +19,8 @@ public class SplashDevMedia extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_dev_media);
 
-        btnListaMusicas = (Button) findViewById(R.id.btnMusicas);
-        btnListaAcesse = (Button) findViewById(R.id.btnSite);
+        btnListaMusicas = findViewById(R.id.btnMusicas);
+        btnListaAcesse = findViewById(R.id.btnSite);
 
         btnListaMusicas.setOnClickListener(new View.OnClickListener() {
             @Override

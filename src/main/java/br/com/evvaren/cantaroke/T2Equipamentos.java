@@ -28,8 +28,8 @@ public class T2Equipamentos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_t2_equipamentos);
         bancoDeDados = new BancoDeDados(this);
-        cbvsk20 = (CheckBox) findViewById(R.id.cbT2Vsk20);
-        cbpro750 = (CheckBox) findViewById(R.id.cbT2Pro750);
+        cbvsk20 = findViewById(R.id.cbT2Vsk20);
+        cbpro750 = findViewById(R.id.cbT2Pro750);
 
         // Both flags start false and this call can only set them to true.
         selecaoEquipamentos();

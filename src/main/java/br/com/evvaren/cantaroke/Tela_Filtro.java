@@ -66,7 +66,7 @@ public class Tela_Filtro extends AppCompatActivity  {
 
 
 
-        listView = (ListView) findViewById(R.id.lvFiltro);
+        listView = findViewById(R.id.lvFiltro);
 
         // This local shadows the field of the same name. The listeners below capture this
         // instance, and the field is never assigned in this class.
@@ -118,9 +118,9 @@ public class Tela_Filtro extends AppCompatActivity  {
                 // Values are read from the row's views: both row layouts, intemsfiltro and the
                 // search's intemslayoutfiltro, hold these ids.
                 ViewGroup linha = (ViewGroup) view;
-                TextView txtcartucho = (TextView) linha.findViewById(R.id.txtCartucho3);
-                TextView txtfiltrado = (TextView) linha.findViewById(R.id.txtFiltrado3);
-                TextView txtid = (TextView) linha.findViewById(R.id.txtId3);
+                TextView txtcartucho = linha.findViewById(R.id.txtCartucho3);
+                TextView txtfiltrado = linha.findViewById(R.id.txtFiltrado3);
+                TextView txtid = linha.findViewById(R.id.txtId3);
                 String strid = (String) txtid.getText();
 
 
