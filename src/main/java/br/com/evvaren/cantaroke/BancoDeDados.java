@@ -21,7 +21,7 @@ public class BancoDeDados extends SQLiteAssetHelper {
     public static final String LOCALDB = "/data/data/br.com.evvaren.cantaroke/databases/";
 
     //versao do meu banco de dados
-    private static final int DATABASE_VERSION = 40;
+    static final int DATABASE_VERSION = 40;
     public static final int VERSION = 25;
 
 

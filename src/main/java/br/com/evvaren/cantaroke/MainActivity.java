@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
 
         //LEMBRETE: Força o upgrade do SQLite
         db = new BancoDeDados(this);
-        db.setForcedUpgrade(40);
+        db.setForcedUpgrade(BancoDeDados.DATABASE_VERSION);
 
         employees = db.getEmployees();
 
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         // From API 11 the framework action view is read directly. Older versions go through the
         // support compat call.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             searchView = (SearchView) searchMenu.getActionView();
         } else {
             searchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         }
 
         searchView.setQueryRefinementEnabled(true);
-        searchView.requestFocus(1);
+        searchView.requestFocus(View.FOCUS_BACKWARD);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String str) {

@@ -215,7 +215,7 @@ public class Tela_Filtro extends AppCompatActivity  {
                 getSystemService(Context.SEARCH_SERVICE);
 
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             searchView = (SearchView) itemMenu.getActionView();
         } else {
             searchView = (SearchView) MenuItemCompat.getActionView(itemMenu);
@@ -229,7 +229,7 @@ public class Tela_Filtro extends AppCompatActivity  {
         }
 
         searchView.setQueryRefinementEnabled(true);
-        searchView.requestFocus(1);
+        searchView.requestFocus(View.FOCUS_BACKWARD);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
