@@ -333,9 +333,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
                 rPesquisaFiltrada = rPesquisaFiltrada.replaceAll("[Ý]", "Y");
 
 
-                  String Pesquisar = rPesquisaFiltrada;
-
-                adapterRecy.getFilter().filter(Pesquisar);
+                adapterRecy.getFilter().filter(rPesquisaFiltrada);
                 return false;
 
 
@@ -568,13 +566,9 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         Musica data = listMusicas.get(position);
 
         final String id = Integer.toString(listMusicas.get(position)._id);
-        final String pacote = listMusicas.get(position).pacote;
         final String musica = listMusicas.get(position).musica;
         final String artista = listMusicas.get(position).artista;
-        final String cartucho = listMusicas.get(position).inicio;
         final String favorito = listMusicas.get(position).favorito;
-
-        android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(this);
 
         // Both names are percent-encoded, so "&", "#" or "+" in them stay part of the search. For
         // artista "A B" and musica "C D", the letras query becomes "A%20B%20C%20D%20", and the

@@ -49,8 +49,7 @@ public class SplashDevMedia extends Activity {
 
     private void msg(String str)
     {
-        Toast t = Toast.makeText(this, str, Toast.LENGTH_LONG);
-        t.show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
 }
