@@ -65,8 +65,8 @@ public class AdapterRecy extends RecyclerView.Adapter<AdapterRecy.ViewHolder> im
         }
     }
 
-    public void updateList(Musica newlist) {
-        insertItem(newlist);
+    public void updateList(Musica musica) {
+        insertItem(musica);
     }
 
     /**

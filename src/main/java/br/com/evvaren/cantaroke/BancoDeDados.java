@@ -58,10 +58,10 @@ public class BancoDeDados extends SQLiteAssetHelper {
         mContext = mainActivity;
     }
 
-    public BancoDeDados(Tela_Filtro mainActivity) {
+    public BancoDeDados(Tela_Filtro telaFiltro) {
 
-        super(mainActivity, NOMEDB, null, DATABASE_VERSION);
-        mContext = mainActivity;
+        super(telaFiltro, NOMEDB, null, DATABASE_VERSION);
+        mContext = telaFiltro;
     }
 
 
@@ -75,7 +75,7 @@ public class BancoDeDados extends SQLiteAssetHelper {
      * Selects musica and artista for every karaoke row. The "0 _id" column gives each row the _id
      * that CursorAdapter requires, and it is always 0 here.
      */
-    public Cursor getEmployees() {
+    public Cursor getMusicas() {
 
         SQLiteDatabase db = getReadableDatabase();
 
@@ -140,21 +140,21 @@ public class BancoDeDados extends SQLiteAssetHelper {
         return true;
     }
 
-    public boolean updateFiltro(String id, String favorito) {
+    public boolean updateFiltro(String id, String filtrado) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(TAB_FILTRO_Coll_filtrado, favorito);
+        values.put(TAB_FILTRO_Coll_filtrado, filtrado);
 
         db.update(TAB_FILTRO, values, "_id=?", new String[]{id});
         return true;
     }
 
-    public boolean updateFiltroFull(String id, String favorito) {
+    public boolean updateFiltroFull(String id, String filtrado) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(TAB_FILTRO_Coll_filtrado, favorito);
+        values.put(TAB_FILTRO_Coll_filtrado, filtrado);
 
         // "_id>?" treats id as an exclusive lower bound, so with "0" every row with a positive _id
         // gets the new value.
@@ -162,11 +162,11 @@ public class BancoDeDados extends SQLiteAssetHelper {
         return true;
     }
 
-    public boolean updateFiltroMusicasFull(String id, String favorito) {
+    public boolean updateFiltroMusicasFull(String id, String filtrado) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(TAB_Karaoke_Coll_filtrado, favorito);
+        values.put(TAB_Karaoke_Coll_filtrado, filtrado);
 
         db.update(TAB_KARAOKE, values, "_id>?", new String[]{id});
         return true;

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
 
     SimpleCursorAdapter AdapterLista;
     BancoDeDados helper;
-    private Cursor employees;
+    private Cursor cursorMusicas;
     private BancoDeDados db;
     private CursorAdapter dataSource;
     private SQLiteDatabase database;
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         db = new BancoDeDados(this);
         db.setForcedUpgrade(BancoDeDados.DATABASE_VERSION);
 
-        employees = db.getEmployees();
+        cursorMusicas = db.getMusicas();
 
         // Must run before consultarLista and before the menu is built, because both read the sort
         // chosen here. If no config row has _id=1, classificar stays null, the switch throws, and
@@ -470,10 +470,10 @@ public class MainActivity extends AppCompatActivity implements AdapterRecy.OnNot
         mBancoDeDados = new BancoDeDados(this);
         File database = getApplicationContext().getDatabasePath("cantaroke.db");
 
-        // getEmployees is called only when the file is absent. The asset copy runs only if the
+        // getMusicas is called only when the file is absent. The asset copy runs only if the
         // file exists after that and copiaBanco is set.
         if (false == database.exists()) {
-            mBancoDeDados.getEmployees();
+            mBancoDeDados.getMusicas();
         }
 
         if (database.exists()) {
